@@ -32,7 +32,7 @@ class FishNotifierClientTest {
     void noBobber() {
         client.player = new LocalPlayer(0, 64, 0);
         Main.event("reel");
-        client.gui.title = null;
+        client.gui.title = client.gui.subtitle = null;
         played.clear();
     }
 
@@ -44,7 +44,7 @@ class FishNotifierClientTest {
         }
         assertEquals(rings, played.size());
         assertTrue(played.stream().allMatch(ring -> ring.sound() == sound));
-        client.gui.title = null;
+        client.gui.title = client.gui.subtitle = null;
         played.clear();
     }
 
