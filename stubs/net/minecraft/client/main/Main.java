@@ -63,8 +63,12 @@ public final class Main {
         String[] words = line.split(" ", 2);
         String text = words.length > 1 ? words[1] : "";
         switch (words[0]) {
-            case "chat" -> ClientReceiveMessageEvents.ALLOW_GAME.listeners
-                    .forEach(listener -> listener.allowReceiveGameMessage(Component.literal(text), false));
+            case "chat" -> {
+                ClientReceiveMessageEvents.ALLOW_GAME.listeners
+                        .forEach(listener -> listener.allowReceiveGameMessage(Component.literal(text), false));
+                // The game logs each chat line too.
+                LOGGER.info("[CHAT] " + text);
+            }
             case "log" -> LOGGER.info(text);
             case "cast" -> client.player.fishing = new FishingHook();
             case "tick", "reel" -> {

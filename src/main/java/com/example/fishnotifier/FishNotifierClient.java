@@ -74,8 +74,10 @@ public class FishNotifierClient implements ClientModInitializer {
         });
 
         // Log lines arrive on whatever thread logged them, so verificarTexto must only touch
-        // thread-safe state.
-        LogTermAppender.registrar(FishNotifierClient::verificarTexto);
+        // thread-safe state. Skips the "[CHAT] " log copy of a chat line checked above.
+        LogTermAppender.registrar(linha -> {
+            if (!linha.contains("[CHAT] ")) verificarTexto(linha);
+        });
 
         ClientTickEvents.END_CLIENT_TICK.register(FishNotifierClient::verificarMordida);
     }
