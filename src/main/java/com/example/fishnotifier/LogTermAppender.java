@@ -7,7 +7,6 @@ import org.apache.logging.log4j.core.LogEvent;
 import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.apache.logging.log4j.core.config.Configuration;
-import org.apache.logging.log4j.core.config.LoggerConfig;
 import org.apache.logging.log4j.core.config.Property;
 import org.apache.logging.log4j.core.layout.PatternLayout;
 
@@ -27,9 +26,7 @@ public final class LogTermAppender extends AbstractAppender {
         try {
             // Only the formatted message text is checked. The layout and the logger name are not
             // used.
-            String mensagem = event.getMessage().getFormattedMessage();
-
-            callback.accept(mensagem);
+            callback.accept(event.getMessage().getFormattedMessage());
 
         } catch (Exception ignored) {
             // Failures in the callback must not disturb logging
@@ -46,8 +43,7 @@ public final class LogTermAppender extends AbstractAppender {
         LogTermAppender appender = new LogTermAppender(callback);
         appender.start();
         config.addAppender(appender);
-        LoggerConfig rootLoggerConfig = config.getRootLogger();
-        rootLoggerConfig.addAppender(appender, null, null);
+        config.getRootLogger().addAppender(appender, null, null);
         // Loggers only pick up the new appender after this refresh.
         context.updateLoggers();
     }
