@@ -171,14 +171,14 @@ public class FishNotifierClient implements ClientModInitializer {
         // With 3 rings and 500 ms spacing, sounds play at 0, 500 and 1000 ms.
         for (int i = 0; i < termo.numeroDeToques(); i++) {
             agendador.schedule(
-                    () -> client.execute(() -> tocarSino(termo.som())),
+                    () -> client.execute(() -> tocarSom(termo.som())),
                     i * INTERVALO_MS,
                     TimeUnit.MILLISECONDS
             );
         }
     }
 
-    private static void tocarSino(SoundEvent som) {
+    private static void tocarSom(SoundEvent som) {
 
         Minecraft client = Minecraft.getInstance();
 
